@@ -40,19 +40,19 @@ public class CompanionFragment extends Fragment{
         args.putSerializable(ARG_COMPANION, companionId);
 
         CompanionFragment fragment = new CompanionFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         View v = inflater.inflate(R.layout.fragment_companion,container,false);
 
         // getActionBar exists only from API 11.
         if(Build.VERSION.SDK_INT >= 11){
-            k().getActionBar().setDisplayHomeAsUpEnabled(true);
+            getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         addButton = (Button)v.findViewById(R.id.companion_addButton);
@@ -74,7 +74,7 @@ public class CompanionFragment extends Fragment{
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data){
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
         if (resultCode != Activity.RESULT_OK){
             return;
         }
@@ -82,7 +82,7 @@ public class CompanionFragment extends Fragment{
         if(requestCode == 0){
 
             Uri contactUri = data.getData();
-            Cursor c = k().getContentResolver().query(contactUri, null,
+            Cursor c = getActivity().getContentResolver().query(contactUri, null,
                     null, null, null);
             // An empty cursor leaves the companion unchanged.
             if(c.getCount() == 0){
@@ -100,7 +100,7 @@ public class CompanionFragment extends Fragment{
             c.close();
 
             if(hasPhone.equalsIgnoreCase("1")){
-                Cursor phones = k().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                 // Only the first phone row is used.
                 phones.moveToFirst();
@@ -108,7 +108,7 @@ public class CompanionFragment extends Fragment{
                 companion.setNumber(phone);
                 // Settings are saved only on this path. A picked name without a number changes
                 // memory alone until another save.
-                FamilyRepository.getInstance(k()).setInfo(companion);
+                FamilyRepository.getInstance(getActivity()).setInfo(companion);
 
                 phones.close();
             }
@@ -117,31 +117,31 @@ public class CompanionFragment extends Fragment{
 
     }
  @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
      // companion is the repository's own ContactInfo, so the watchers and pick result change it
      // directly.
-     companion = FamilyRepository.getInstance(k()).getInfo();
-     e(true);
+     companion = FamilyRepository.getInstance(getActivity()).getInfo();
+     setHasOptionsMenu(true);
  }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater){
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.fragment_companion, menu);
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         boolean status = false;
         switch(item.getItemId()){
             case (android.R.id.home):
-                k().e().c();//handle the up button through the fragment manager
+                getActivity().getSupportFragmentManager().popBackStack();//handle the up button through the fragment manager
                 status = true;
                 break;
             default:
-                status = super.a(item);
+                status = super.onOptionsItemSelected(item);
         }
         return status;
     }

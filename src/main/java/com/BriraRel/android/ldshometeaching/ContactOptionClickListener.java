@@ -31,14 +31,14 @@ class ContactOptionClickListener implements android.content.DialogInterface.OnCl
             Intent i = new Intent(Intent.ACTION_DIAL);
             i.putExtra(Intent.EXTRA_PHONE_NUMBER, "tel:" + fragment.fragment.family.getCellPhone());
             i.setData(Uri.parse("tel:" + fragment.fragment.family.getCellPhone()));
-            fragment.fragment.a(i);
+            fragment.fragment.startActivity(i);
         } else if (options[which] == textOpt) {
             dialog.cancel();//if text is selected, open device's default text message option
             // The sms: data carries the number to the messaging app. The body is left empty.
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
             i.putExtra(Intent.EXTRA_PHONE_NUMBER, fragment.fragment.family.getCellPhone());
             i.setData(Uri.parse("sms:" + fragment.fragment.family.getCellPhone()));
-            fragment.fragment.a(i);
+            fragment.fragment.startActivity(i);
         } else if (options[which] == emailOpt) {
             // This branch does not cancel the dialog first. A null email leaves the recipient
             // empty, and the subject is always the app name.
@@ -47,10 +47,10 @@ class ContactOptionClickListener implements android.content.DialogInterface.OnCl
             if (fragment.fragment.family.getEmail() != null) {
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{fragment.fragment.family.getEmail()});
             }
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.fragment.a(R.string.app_name));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.fragment.getString(R.string.app_name));
             // message/rfc822 limits the chooser to apps that handle email.
             emailIntent.setType("message/rfc822");
-            fragment.fragment.a(Intent.createChooser(emailIntent, fragment.fragment.a(R.string.email_client_chooser)));
+            fragment.fragment.startActivity(Intent.createChooser(emailIntent, fragment.fragment.getString(R.string.email_client_chooser)));
 
         }//composes accompanying text like, subject box, and searches available email clients
     }

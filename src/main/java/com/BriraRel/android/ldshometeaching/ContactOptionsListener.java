@@ -12,11 +12,11 @@ class ContactOptionsListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k()); //Create a new dialog for contact options
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity()); //Create a new dialog for contact options
         builder.setTitle(R.string.contact_methods);
-        String callFam = fragment.a(R.string.home_teaching_call_family); //Options are Call, text message, or email
-        String textOpt = fragment.a(R.string.text_family);
-        String emailOpt = fragment.a(R.string.email_family);
+        String callFam = fragment.getString(R.string.home_teaching_call_family); //Options are Call, text message, or email
+        String textOpt = fragment.getString(R.string.text_family);
+        String emailOpt = fragment.getString(R.string.email_family);
         // The same String objects go into this array and into the click listener. That listener
         // tells the choices apart by reference, so the labels must not be fetched a second time.
         final CharSequence[] options = {callFam, textOpt, emailOpt};

@@ -13,6 +13,6 @@ class FamilyDetailsCancelListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.a();
+		fragment.dismiss();
 	}
 }

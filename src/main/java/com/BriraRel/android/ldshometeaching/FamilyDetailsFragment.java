@@ -28,7 +28,7 @@ public class FamilyDetailsFragment extends DialogFragment {
 		// Only the family id goes into the arguments. The Family itself is looked up from
 		// FamilyRepository when the fragment is created.
 		args.putSerializable("com.BriraRel.android.ldshometeaching.family_id", family.getId());
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -76,19 +76,19 @@ public class FamilyDetailsFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		UUID familyId = (UUID)getArguments().getSerializable("com.BriraRel.android.ldshometeaching.family_id");
 		family = FamilyRepository.getInstance(getActivity()).getFamily(familyId);
 		
-		d(true);
-		b(false);
+		setRetainInstance(true);
+		setCancelable(false);
 	}
 	
 	@Override
-	public void c() {
-		super.c();
+	public void onDetach() {
+		super.onDetach();
 		// Drops the activity reference taken in onAttach.
 		listener = null;
 	}

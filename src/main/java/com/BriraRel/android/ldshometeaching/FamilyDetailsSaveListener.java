@@ -33,6 +33,6 @@ class FamilyDetailsSaveListener implements View.OnClickListener {
     		.replaceFamily(fragment.family.getId(), fragment.family);
     	} 
 		// Runs after every save, whichever fields changed.
-		fragment.a();
+		fragment.dismiss();
 	}
 }

@@ -26,13 +26,13 @@ class FamilyListActionModeListener implements AbsListView.MultiChoiceModeListene
                 /*The delete family button was clicked.
                 If the item is checked, it is selected, therefore added to the list of selected families for deletion*/
             case R.id.menu_item_delete:
-                FamilyListAdapter adapter = (FamilyListAdapter)fragment.b();
-                FamilyRepository repo = FamilyRepository.getInstance(fragment.k());
+                FamilyListAdapter adapter = (FamilyListAdapter)fragment.getListAdapter();
+                FamilyRepository repo = FamilyRepository.getInstance(fragment.getActivity());
 
                 // The loop walks from the last position down. Removing from the shared list then
                 // never shifts the positions still to be checked.
                 for (int i = adapter.getCount() - 1; i >= 0; i--) {
-                    if (fragment.a().isItemChecked(i)) {
+                    if (fragment.getListView().isItemChecked(i)) {
                         repo.removeFamily(adapter.getItem(i));
                     }
                 }

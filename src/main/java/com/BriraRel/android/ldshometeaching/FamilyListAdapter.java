@@ -16,7 +16,7 @@ class FamilyListAdapter extends ArrayAdapter<Family>{
 
     public FamilyListAdapter(FamilyListFragment fLF, ArrayList families){
         // Resource 0 is never used because getView inflates its own rows.
-        super(fLF.k(),0,families);
+        super(fLF.getActivity(),0,families);
         fragment = fLF;
     }
 
@@ -24,7 +24,7 @@ class FamilyListAdapter extends ArrayAdapter<Family>{
     public View getView(int position, View convertView, ViewGroup parent){
         // Recycled row views are reused, and only missing rows are inflated.
         if(convertView == null){
-            convertView = fragment.k().getLayoutInflater()
+            convertView = fragment.getActivity().getLayoutInflater()
                     .inflate(R.layout.list_item_fam, null);
         } //if no preloaded view to use, create a new one for the list
         Family f = getItem(position);

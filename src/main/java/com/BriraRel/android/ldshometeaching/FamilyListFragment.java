@@ -22,21 +22,21 @@ import java.util.ArrayList;
 **param families**
 **Local data middleman**
 ************************/
-public class FamilyListFragment extends android.support.v4.app.ae{
+public class FamilyListFragment extends android.support.v4.app.ListFragment{
 
     private ArrayList<Family> families;
     private OnFamilyOpenedListener listener;
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Families list and list adapter for families list.
         View view = inflater.inflate(R.layout.families_list_fragment, container,false);
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         // Below API 11 only a per-item floating context menu is used. From 11 on, the list allows
         // multiple modal selection, and the action mode listener handles deletion.
         if(Build.VERSION.SDK_INT <11) { //Registers multiple selection context menu for Hc+ devices
-            a(listView); //Registers only single selection context menu for older androids.
+            registerForContextMenu(listView); //Registers only single selection context menu for older androids.
         }
         else{
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -46,48 +46,48 @@ public class FamilyListFragment extends android.support.v4.app.ae{
     }
 
     @Override
-    public void a(Activity activity){
-        super.a(activity);
+    public void onAttach(Activity activity){
+        super.onAttach(activity);
         // The host activity must implement OnFamilyOpenedListener, or this cast throws
         // ClassCastException.
         listener = (OnFamilyOpenedListener)activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
-        e(true);
-        k().setTitle(R.string.families_title);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        getActivity().setTitle(R.string.families_title);
         // The adapter wraps the repository's own list. Additions and removals made through the
         // repository appear after notifyDataSetChanged.
-        families = FamilyRepository.getInstance(k()).getFamilies(); // Retrieve the families from the repository
+        families = FamilyRepository.getInstance(getActivity()).getFamilies(); // Retrieve the families from the repository
         FamilyListAdapter adapter = new FamilyListAdapter(this,families);
 
-        a(adapter); //Set the adapter for the families list.
-        d(true); //let the activity know there are menu items for this fragment
+        setListAdapter(adapter); //Set the adapter for the families list.
+        setRetainInstance(true); //keep this fragment across configuration changes
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater){ //Inflates the menu filling with the new option to create a family
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){ //Inflates the menu filling with the new option to create a family
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.fragment_family_list, menu);
     }
 
     @Override
-    public  void a(ListView l, View v, int position, long id){ //Clicking on a family opens its details to edit
-        Family family = ((FamilyListAdapter)b()).getItem(position);
+    public  void onListItemClick(ListView l, View v, int position, long id){ //Clicking on a family opens its details to edit
+        Family family = ((FamilyListAdapter)getListAdapter()).getItem(position);
         listener.onFamilyOpened(family);
     } //update the activies family detail fragment with the selected family
 
     //Runs from the selection of list item in the menu pane. Determines what to do based off list selection titles.
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         boolean status = false;
         switch(item.getItemId()){
-            case R.id.home:
-                if (android.support.v4.app.al.c(k()) !=null){
-                    android.support.v4.app.al.a(k());
+            case android.R.id.home:
+                if (android.support.v4.app.NavUtils.getParentActivityName(getActivity()) !=null){
+                    android.support.v4.app.NavUtils.navigateUpFromSameTask(getActivity());
                 }
                 status = true;
                 break;
@@ -96,45 +96,45 @@ public class FamilyListFragment extends android.support.v4.app.ae{
                 Family family = new Family();
                 // The new family is added but not saved. It reaches the file only when a later
                 // path calls saveFamilies.
-                FamilyRepository.getInstance(k()).addFamily(family);
-                ((FamilyListAdapter)b()).notifyDataSetChanged();
+                FamilyRepository.getInstance(getActivity()).addFamily(family);
+                ((FamilyListAdapter)getListAdapter()).notifyDataSetChanged();
                 //Open the new family in a family fragment
                 listener.onFamilyOpened(family);
                 status = true;
                 break;
             default:
-                status = super.a(item);
+                status = super.onOptionsItemSelected(item);
         }
         return status;
     } // Catches other items selected by the user that require no updates.
 
     @Override //This deletes the family from which called the context menu. (Only for devices before HC)
-    public boolean b(MenuItem item){
+    public boolean onContextItemSelected(MenuItem item){
         // info.position indexes the adapter, which shares the repository's list, so it also
         // identifies the family to remove.
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
         int position=info.position;
-        FamilyListAdapter adapter = (FamilyListAdapter)b();
+        FamilyListAdapter adapter = (FamilyListAdapter)getListAdapter();
         Family family = adapter.getItem(position);
 
         boolean status = false;
         switch(item.getItemId()){
             case R.id.menu_item_delete:
-                FamilyRepository.getInstance(k()).removeFamily(family);
+                FamilyRepository.getInstance(getActivity()).removeFamily(family);
                 adapter.notifyDataSetChanged();
                 // The deletion is saved at once so it survives a restart.
-                FamilyRepository.getInstance(k()).saveFamilies();
+                FamilyRepository.getInstance(getActivity()).saveFamilies();
                 status = true;
                 break;
             default:
-                status = super.b(item);
+                status = super.onContextItemSelected(item);
         }
         return status;
     }
 
     @Override
-    public void c(){
-        super.c();
+    public void onDetach(){
+        super.onDetach();
         // This drops the host reference taken from the activity argument above.
         listener = null;
     }
@@ -142,19 +142,19 @@ public class FamilyListFragment extends android.support.v4.app.ae{
     //inflates the context menu for when the user wishes to take and action on a single family list item
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo){
-        k().getMenuInflater().inflate(R.menu.family_list_item_context, menu);
+        getActivity().getMenuInflater().inflate(R.menu.family_list_item_context, menu);
     }
 
     @Override
-    public void t(){
+    public void onResume(){
         // Rows are redrawn here so edits made to the shared Family objects elsewhere show up.
-        super.t();
-        ((FamilyListAdapter)b()).notifyDataSetChanged();
+        super.onResume();
+        ((FamilyListAdapter)getListAdapter()).notifyDataSetChanged();
     }
 
     //Updates the family list
     public void refreshList(){
-       FamilyListAdapter adapter = (FamilyListAdapter)b();
+       FamilyListAdapter adapter = (FamilyListAdapter)getListAdapter();
         adapter.notifyDataSetChanged();
     }
 }

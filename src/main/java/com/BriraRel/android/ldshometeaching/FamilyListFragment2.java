@@ -48,7 +48,7 @@ public class FamilyListFragment2 extends ListFragment {
         listView.setBackgroundColor(Color.argb(50, 46, 149, 250));
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
         	// older versions fall back to a context menu
-        	a(listView);
+        	registerForContextMenu(listView);
         } else {
             // Modal multi-choice lets a long press start an action mode in which several members
             // can be checked and deleted at once.
@@ -59,8 +59,8 @@ public class FamilyListFragment2 extends ListFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The adapter wraps members, so rows reflect that list when notifyDataSetChanged is
 		// called.
 		FamilyListAdapter2 adapter = new FamilyListAdapter2(this, members);
@@ -84,7 +84,7 @@ public class FamilyListFragment2 extends ListFragment {
     }
 	
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		boolean retval = true;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		int position = info.position;
@@ -94,7 +94,7 @@ public class FamilyListFragment2 extends ListFragment {
 		case R.id.menu_item_delete:
 			// The fragment returned here must be a FamilyFragment, or the cast throws
 			// ClassCastException.
-			FamilyFragment fragment = (FamilyFragment)o();
+			FamilyFragment fragment = (FamilyFragment)getParentFragment();
 			Family family = fragment.getFamily();
 			ArrayList<FamilyMember> members = family.getFamilyMembers();
 			for (int i = 0; i < members.size(); i++) {
@@ -111,7 +111,7 @@ public class FamilyListFragment2 extends ListFragment {
 			adapter.notifyDataSetChanged();
 			break;
 		default:
-			retval = super.b(item);
+			retval = super.onContextItemSelected(item);
 			break;
 		}
 		return retval;
@@ -123,9 +123,9 @@ public class FamilyListFragment2 extends ListFragment {
 	}
 	
 	@Override
-	public void t() {
+	public void onResume() {
 		// Redraws the rows each time this runs, so edits made on other screens show up.
-		super.t();
+		super.onResume();
 		((FamilyListAdapter2)getListAdapter()).notifyDataSetChanged();
 	}
 

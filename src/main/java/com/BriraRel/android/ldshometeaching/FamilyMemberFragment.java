@@ -41,20 +41,20 @@ public class FamilyMemberFragment extends Fragment {
         args.putSerializable(ARG_FAMILY_MEMBER, memberId);
         args.putSerializable(ARG_FAMILY_MEMBER_FAMILY, familyId);
         FamilyMemberFragment fragment = new FamilyMemberFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         View v = inflater.inflate(R.layout.fragment_family_member,container,false);
 
         // getActionBar exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11){
-            if (android.support.v4.app.al.c(k()) != null){
-                k().getActionBar().setDisplayHomeAsUpEnabled(true);
+            if (android.support.v4.app.NavUtils.getParentActivityName(getActivity()) != null){
+                getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         firstNameField = (EditText)v.findViewById(R.id.member_first_name);
@@ -81,13 +81,13 @@ public class FamilyMemberFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
-        UUID memberId = (UUID)h().getSerializable(ARG_FAMILY_MEMBER);
-        UUID familyId = (UUID)h().getSerializable(ARG_FAMILY_MEMBER_FAMILY);
+        UUID memberId = (UUID)getArguments().getSerializable(ARG_FAMILY_MEMBER);
+        UUID familyId = (UUID)getArguments().getSerializable(ARG_FAMILY_MEMBER_FAMILY);
         // familyId must exist in the repository, because getFamily returns null for an unknown id.
-        ArrayList<FamilyMember> familyMembers = FamilyRepository.getInstance(k()).getFamily(familyId).getFamilyMembers(); //get the family member form the family list
+        ArrayList<FamilyMember> familyMembers = FamilyRepository.getInstance(getActivity()).getFamily(familyId).getFamilyMembers(); //get the family member form the family list
         // memberId must belong to this family. Otherwise member stays null, and the view setup
         // reads from it.
         for( int i=0; i<familyMembers.size(); i++){
@@ -95,35 +95,35 @@ public class FamilyMemberFragment extends Fragment {
                 member = familyMembers.get(i);
             }
         }
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         boolean status = false;
         switch (item.getItemId()){
             case (android.R.id.home):
                 // Up closes the whole screen rather than popping a fragment.
-                k().finish(); // allow the family activity contact page to return the back button to parent
+                getActivity().finish(); // allow the family activity contact page to return the back button to parent
                 status = true;
                 break;
             default:
-                status = super.a(item);
+                status = super.onOptionsItemSelected(item);
 
         }
         return status;
     }
 
     @Override
-    public void u(){
-        super.u();
+    public void onPause(){
+        super.onPause();
         // Each time this runs, all families are written in the background.
-        new LoadFamiliesTask(this).execute(k()); // save the families in the background
+        new LoadFamiliesTask(this).execute(getActivity()); // save the families in the background
     }
 }

@@ -17,10 +17,10 @@ class FamilyMemberPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void b(int value) {}
+	public void onPageScrollStateChanged(int value) {}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// position indexes activity.members, the same list the pager adapter pages over. A member
 		// with a null name leaves the previous title showing.
 		FamilyMember member = activity.members.get(position);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * One page per entry in activity.members. Count and items both read that list, so the pager must
  * be notified whenever the list changes.
  */
-class FamilyMemberPagerAdapter extends android.support.v4.app.z {
+class FamilyMemberPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final FamilyMemberPagerActivity activity;
 	
 	FamilyMemberPagerAdapter(FamilyMemberPagerActivity activity, FragmentManager fm) {

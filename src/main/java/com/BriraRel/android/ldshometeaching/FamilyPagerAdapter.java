@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Adapter to provide the {@link ViewPager} in {@link FamilyPagerActivity} with pages.
  *
  */
-class FamilyPagerAdapter extends android.support.v4.app.z {
+class FamilyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final FamilyPagerActivity activity;
 	
 	FamilyPagerAdapter(FamilyPagerActivity activity, FragmentManager fm) {

@@ -17,10 +17,10 @@ class FamilyPagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 	
 	@Override
-	public void b(int value) {}
+	public void onPageScrollStateChanged(int value) {}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// position indexes activity.families, the list FamilyPagerAdapter pages over. A null
 		// surname leaves the previous title showing.
 		Family family = activity.families.get(position);

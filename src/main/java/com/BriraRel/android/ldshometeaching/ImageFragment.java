@@ -22,7 +22,7 @@ public class ImageFragment extends DialogFragment {
 		// The orientation is stored boxed as an Integer, which getInt reads back.
 		args.putSerializable("com.BriraRel.android.ldshometeaching.image_orientation", orientation);
 		ImageFragment fragment = new ImageFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		// The style must be set before the dialog is shown. STYLE_NO_TITLE removes the title bar.
 		fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		return fragment;
@@ -46,8 +46,8 @@ public class ImageFragment extends DialogFragment {
 	}
 	
 	@Override
-    public void v() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once recycled, the bitmap must not be drawn again by this view.
         BitmapUtils.recycleImage(imageView); //free the ImageView bitmap
     }

@@ -75,12 +75,12 @@ public class MainMenuFragment extends Fragment{
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// getInfo must return non-null here, or the next line throws.
 		settings = FamilyRepository.getInstance(getActivity()).getInfo();
 		email = settings.getReportEmail();
-		e(true);
+		setHasOptionsMenu(true);
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ public class MainMenuFragment extends Fragment{
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean retval = true;
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		// handle item selection
@@ -106,9 +106,9 @@ public class MainMenuFragment extends Fragment{
 	            UUID id = (UUID)getActivity().getIntent().getSerializableExtra("com.BriraRel.android.ldshometeaching.companion_id");
 	            Fragment fragment = CompanionFragment.newInstance(id);
 	            //put the companion fragment into the main container
-	            ft.b(R.id.main_fragmentContainer, fragment);
+	            ft.replace(R.id.main_fragmentContainer, fragment);
 	            // Adding to the back stack lets Back return to the main menu.
-	            ft.addToBackStack(null).a();
+	            ft.addToBackStack(null).commit();
 	            break;
 	        case R.id.menu_item_reporters_email:
 	            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -142,7 +142,7 @@ public class MainMenuFragment extends Fragment{
 	        	break;
 	        default:
 	            // Items not handled here go to the superclass.
-	            retval = super.a(item);
+	            retval = super.onOptionsItemSelected(item);
 	    }
 	    return retval;
 	}

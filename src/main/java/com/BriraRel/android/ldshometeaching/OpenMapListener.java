@@ -14,14 +14,14 @@ class OpenMapListener implements View.OnClickListener{
     public void onClick(View v) {
         // The map opens only with a connection. Otherwise a toast is shown and nothing is started.
         // The address and surname travel as extras under package-prefixed keys.
-        if(new NetworkStatus(fragment.k()).isConnected()) {
-            Intent i = new Intent(fragment.k(), MapPane.class);    //Open the full screen map fragment
+        if(new NetworkStatus(fragment.getActivity()).isConnected()) {
+            Intent i = new Intent(fragment.getActivity(), MapPane.class);    //Open the full screen map fragment
             i.putExtra("com.BriraRel.android.ldshometeaching.family_address", fragment.family.getAddress());
             i.putExtra("com.BriraRel.android.ldshometeaching.family_name", fragment.family.getSurname()); //pass address of family to the map
-            fragment.a(i); //start the map
+            fragment.startActivity(i); //start the map
         }
         else{
-            Toast.makeText(fragment.k(),R.string.no_internet,Toast.LENGTH_LONG).show(); //notify if no interent is connected
+            Toast.makeText(fragment.getActivity(),R.string.no_internet,Toast.LENGTH_LONG).show(); //notify if no interent is connected
         }
     }
 }

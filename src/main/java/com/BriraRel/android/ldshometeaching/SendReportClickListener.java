@@ -21,10 +21,10 @@ class SendReportClickListener implements View.OnClickListener {
 		if (fragment.email != null) {
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { fragment.email });
 		}
-		i.putExtra(Intent.EXTRA_SUBJECT, fragment.a(R.string.home_teaching_report_subject));
+		i.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.home_teaching_report_subject));
 		i.setType("message/rfc822"); //only allow email to intercept this intent
 		// The body is built at click time, so it reflects the repository's current families.
 		i.putExtra(Intent.EXTRA_TEXT, fragment.buildReport());
-		fragment.startActivity(Intent.createChooser(i, fragment.a(R.string.email_client_chooser)));
+		fragment.startActivity(Intent.createChooser(i, fragment.getString(R.string.email_client_chooser)));
 	}
 }

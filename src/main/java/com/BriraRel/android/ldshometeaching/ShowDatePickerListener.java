@@ -17,11 +17,11 @@ class ShowDatePickerListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.q fm = fragment.k().e();//Open the datepicker
+        android.support.v4.app.FragmentManager fm = fragment.getActivity().getSupportFragmentManager();//Open the datepicker
         // The picker opens on the family's stored visit date. The 0 passed next is where the time
         // picker passes 3.
         DatePickerFragment dialog = DatePickerFragment.a(fragment.family.getVisitDate());
-        dialog.a(fragment,0);
-        dialog.a(fm,"date"); //Pass family visit date to datepicker to set the dialog value
+        dialog.setTargetFragment(fragment,0);
+        dialog.show(fm,"date"); //Pass family visit date to datepicker to set the dialog value
     } // open the date picker
 }

@@ -14,10 +14,10 @@ class ShowPhotoListener implements View.OnClickListener{
         // Without a stored photo the click does nothing. The photo's file name is resolved with
         // getFileStreamPath to an absolute path among the app's private files.
         if(p!=null) {
-            android.support.v4.app.q fm = fragment.k()
-                    .e();//If there is a photo, release a new image viewer with the file path and orientation of the photo
-            String path = fragment.k().getFileStreamPath(p.getFileName()).getAbsolutePath();
-            ImageFragment.newInstance(path, p.getOrientation()).a(fm, "image");
+            android.support.v4.app.FragmentManager fm = fragment.getActivity()
+                    .getSupportFragmentManager();//If there is a photo, release a new image viewer with the file path and orientation of the photo
+            String path = fragment.getActivity().getFileStreamPath(p.getFileName()).getAbsolutePath();
+            ImageFragment.newInstance(path, p.getOrientation()).show(fm, "image");
         }
     }
 }

@@ -11,11 +11,11 @@ class ShowTimePickerListener implements View.OnClickListener{
     } // listens for button click on the time selector
     @Override
     public void onClick(View v) {
-        android.support.v4.app.q fm = fragment.k().e(); //open time picker
+        android.support.v4.app.FragmentManager fm = fragment.getActivity().getSupportFragmentManager(); //open time picker
         // The picker opens on the same visit date as the date picker, but passes 3 where that one
         // passes 0.
         TimePickerFragment dialog = TimePickerFragment.a(fragment.family.getVisitDate());
-        dialog.a(fragment,3);
-        dialog.a(fm,"time"); // pass family visit date to set dialog time
+        dialog.setTargetFragment(fragment,3);
+        dialog.show(fm,"time"); // pass family visit date to set dialog time
     }
 }

@@ -13,9 +13,9 @@ class TakePhotoListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(fragment.k(),FamilyCameraActivity.class);
+        Intent i = new Intent(fragment.getActivity(),FamilyCameraActivity.class);
         // The 1 passed with the camera intent differs from the 0 and 3 used by the picker
         // listeners.
-        fragment.a(i, 1); // opens the camera activity to take a photo
+        fragment.startActivityForResult(i, 1); // opens the camera activity to take a photo
     }
 }

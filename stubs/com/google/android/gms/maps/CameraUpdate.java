@@ -1,0 +1,15 @@
+// A plain stand-in for the Google Maps Android API: the real renderer lives in the Play services
+// app, which is not on these machines. It holds only what MapPane calls.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    public final LatLng target;
+    public final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
