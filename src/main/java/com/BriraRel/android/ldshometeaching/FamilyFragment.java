@@ -94,7 +94,7 @@ public class FamilyFragment extends Fragment {
 
         v.findViewById(R.id.family_addMemberButton).setOnClickListener(new AddMemberListener(this));
 
-        // After a re-creation the child fragment manager has restored the member list already.
+        // A view made again for the same fragment keeps the member list it already has.
         if (getChildFragmentManager().findFragmentById(R.id.family_membersContainer) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.family_membersContainer, new FamilyListFragment2(family.getFamilyMembers()))
