@@ -100,7 +100,7 @@ public class FamilyListFragment2 extends ListFragment {
 			for (int i = 0; i < members.size(); i++) {
 				// Members are matched by id, not by reference. The loop stops at the first match,
 				// so at most one member is removed.
-				if (members.get(i).getId() == member.getId()) {
+				if (members.get(i).getId().equals(member.getId())) {
 					members.remove(i);
 					family.setFamilyMembers(members);
 					break;

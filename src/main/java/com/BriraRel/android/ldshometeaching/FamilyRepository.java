@@ -25,6 +25,8 @@ public class FamilyRepository{
             // Any load failure, including a missing file, starts with an empty list.
             families = storage.loadFamilies(); //If the families file exists load, else, create a new array
         }catch(Exception c){
+            // An unreadable file is moved aside, so the next save does not overwrite its families.
+            context.getFileStreamPath("Families.json").renameTo(context.getFileStreamPath("Families.json.bak"));
             families = new ArrayList<Family>();
         }
         try{
@@ -32,6 +34,7 @@ public class FamilyRepository{
             // ownerName mirrors the report email. It stays null if the settings fail to load.
             ownerName = info.getReportEmail();
         }catch (Exception e){
+            context.getFileStreamPath("Info.json").renameTo(context.getFileStreamPath("Info.json.bak"));
             info = new ContactInfo();
         }
     }
@@ -72,7 +75,7 @@ public class FamilyRepository{
     }
     public void replaceFamily(UUID familyId,Family family){
         for(int i=0; i < families.size(); i++){
-            if(families.get(i).getId() == family.getId()){
+            if(families.get(i).getId().equals(familyId)){
                 families.set(i,family);
             }
         }

@@ -31,8 +31,8 @@ public class MainMenuFragment extends Fragment{
 	private Button messageButton;
 	private ContactInfo settings;
 	/**
-	 * Read once from the settings at creation, and used by SendReportClickListener when building
-	 * the email.
+	 * Read from the settings at creation, updated by ReporterEmailOkListener, and used by
+	 * SendReportClickListener when building the email.
 	 */
 	String email;
 	

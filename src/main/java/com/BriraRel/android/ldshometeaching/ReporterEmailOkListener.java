@@ -17,5 +17,7 @@ class ReporterEmailOkListener implements DialogInterface.OnClickListener {
 		// The text is stored as typed, with no trimming or check. Empty input stores an empty
 		// string.
 		FamilyRepository.getInstance(fragment.getActivity()).setOwnerName(emailField.getText().toString());
+		// The menu's copy is updated too, so Send report uses the new address at once.
+		fragment.email = emailField.getText().toString();
 	}
 }

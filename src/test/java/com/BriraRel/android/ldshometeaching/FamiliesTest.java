@@ -3,6 +3,7 @@ package com.BriraRel.android.ldshometeaching;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,7 +150,7 @@ public class FamiliesTest {
                 activity.getParentActivityIntent().getComponent().getClassName());
     }
 
-    /** Families with members and photo, and settings, are read back the same by a new repository. */
+    /** Families with members and photo, and settings, are read back the same by a new repository, which replaces a family by its id. */
     @Test
     public void familiesAndSettingsAreKept() throws Exception {
         Family family = add("Smith");
@@ -169,6 +170,8 @@ public class FamiliesTest {
         assertEquals(family.toJson().toString(), loaded.getFamilies().get(0).toJson().toString());
         assertEquals("report@example.com", loaded.getInfo().getReportEmail());
         assertEquals("report@example.com", loaded.getOwnerName());
+        loaded.replaceFamily(family.getId(), family);
+        assertSame(family, loaded.getFamily(family.getId()));
     }
 
     /** Without files: no families and blank settings. */
@@ -176,6 +179,21 @@ public class FamiliesTest {
     public void missingFilesGiveEmptyRepository() {
         assertTrue(repo.getFamilies().isEmpty());
         assertNull(repo.getInfo().getReportEmail());
+    }
+
+    /** Unreadable files give an empty repository and are kept aside, not overwritten by the next save. */
+    @Test
+    public void unreadableFilesAreKeptAside() throws Exception {
+        for (String name : new String[] {"Families.json", "Info.json"}) {
+            app.openFileOutput(name, 0).write('[');
+        }
+        TestRepo.reset();
+        repo = FamilyRepository.getInstance(app);
+        assertTrue(repo.getFamilies().isEmpty());
+        assertTrue(repo.saveFamilies() && repo.saveInfo());
+        for (String name : new String[] {"Families.json.bak", "Info.json.bak"}) {
+            assertEquals('[', app.openFileInput(name).read());
+        }
     }
 
     /** A family with null fields leaves them out of its JSON and reads them back as null. */

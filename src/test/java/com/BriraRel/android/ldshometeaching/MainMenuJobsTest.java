@@ -112,7 +112,7 @@ public class MainMenuJobsTest {
         assertFalse(sendReport().hasExtra(EXTRA_EMAIL));
     }
 
-    /** Reporter's e-mail: the dialog shows the stored value; OK stores the typed text, Cancel nothing. */
+    /** Reporter's e-mail: the dialog shows the stored value; OK stores the typed text, which Send report then uses; Cancel nothing. */
     @Test
     public void reporterEmailIsStoredOnOkOnly() throws Exception {
         repo.setOwnerName("old@x.org");
@@ -125,6 +125,8 @@ public class MainMenuJobsTest {
             dialog.getButton(button).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(shown = BUTTON_POSITIVE + "@x.org", reread().getReportEmail());
+            Intent send = click(R.id.send_reportButton).getParcelableExtra(EXTRA_INTENT);
+            assertArrayEquals(new String[] {shown}, send.getStringArrayExtra(EXTRA_EMAIL));
         }
     }
 
