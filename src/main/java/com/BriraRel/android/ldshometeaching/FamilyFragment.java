@@ -56,7 +56,7 @@ public class FamilyFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // null keeps the child fragments from being restored: a re-created FamilyListFragment2
+        // null keeps the child fragments from being restored: a re-created FamilyMemberListFragment
         // would have no member list. onCreateView adds a fresh one instead.
         super.onCreate(null);
         UUID id = (UUID)getArguments().getSerializable(ARG_FAMILY_ID);
@@ -97,7 +97,7 @@ public class FamilyFragment extends Fragment {
         // A view made again for the same fragment keeps the member list it already has.
         if (getChildFragmentManager().findFragmentById(R.id.family_membersContainer) == null) {
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.family_membersContainer, new FamilyListFragment2(family.getFamilyMembers()))
+                    .add(R.id.family_membersContainer, new FamilyMemberListFragment(family.getFamilyMembers()))
                     .commit();
         }
         return v;
@@ -105,11 +105,11 @@ public class FamilyFragment extends Fragment {
 
     /** Redraws the member list after family.getFamilyMembers() changed. */
     void refreshMembers() {
-        FamilyListFragment2 list =
-                (FamilyListFragment2)getChildFragmentManager().findFragmentById(R.id.family_membersContainer);
+        FamilyMemberListFragment list =
+                (FamilyMemberListFragment)getChildFragmentManager().findFragmentById(R.id.family_membersContainer);
         // The list is null until its adding transaction has run.
         if (list != null) {
-            ((FamilyListAdapter2)list.getListAdapter()).notifyDataSetChanged();
+            ((FamilyMemberListAdapter)list.getListAdapter()).notifyDataSetChanged();
         }
     }
 

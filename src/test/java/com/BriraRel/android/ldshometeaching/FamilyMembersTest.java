@@ -36,7 +36,7 @@ public class FamilyMembersTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private UUID familyId;
     private FamilyPagerActivity activity;
-    private FamilyListFragment2 list;
+    private FamilyMemberListFragment list;
     private ListView listView;
 
     @Before
@@ -57,7 +57,7 @@ public class FamilyMembersTest {
         Intent intent = new Intent(context, FamilyPagerActivity.class).putExtra(KEY + "id", familyId);
         activity = Robolectric.buildActivity(FamilyPagerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        list = (FamilyListFragment2) activity.getSupportFragmentManager().getFragments().get(0)
+        list = (FamilyMemberListFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentById(R.id.family_membersContainer);
         listView = list.getListView();
     }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Shows each member's name and birthday. Resource id 0 is passed because getView inflates its own
  * row layout.
  */
-class FamilyListAdapter2 extends ArrayAdapter<FamilyMember> {
-	final FamilyListFragment2 fragment;
+class FamilyMemberListAdapter extends ArrayAdapter<FamilyMember> {
+	final FamilyMemberListFragment fragment;
 
-    public FamilyListAdapter2(FamilyListFragment2 fragment, ArrayList<FamilyMember> members) {
+    public FamilyMemberListAdapter(FamilyMemberListFragment fragment, ArrayList<FamilyMember> members) {
         super(fragment.getActivity(), 0, members);
         this.fragment = fragment;
     }
@@ -34,10 +34,9 @@ class FamilyListAdapter2 extends ArrayAdapter<FamilyMember> {
         // Configure the view for this family member
         FamilyMember f = getItem(position);
         
-        TextView lastNameTextView =
+        TextView nameTextView =
             (TextView)convertView.findViewById(R.id.family_member_list_item_nameTextView);
-        // This holds getName(), whatever the variable is called.
-        lastNameTextView.setText(f.getName());
+        nameTextView.setText(f.getName());
         
         TextView dateTextView =
                 (TextView)convertView.findViewById(R.id.family_member_list_birthday);

@@ -9,14 +9,14 @@ import android.widget.AbsListView;
 import java.util.ArrayList;
 
 /**
- * Handles the multi-select action mode started by FamilyListFragment2. Only the delete item is
+ * Handles the multi-select action mode started by FamilyMemberListFragment. Only the delete item is
  * acted on.
  */
-class FamilyListActionModeCallback implements AbsListView.MultiChoiceModeListener {
+class FamilyMemberListActionModeCallback implements AbsListView.MultiChoiceModeListener {
 
-    final FamilyListFragment2 fragment;
+    final FamilyMemberListFragment fragment;
 
-    FamilyListActionModeCallback(FamilyListFragment2 fragment) {
+    FamilyMemberListActionModeCallback(FamilyMemberListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ class FamilyListActionModeCallback implements AbsListView.MultiChoiceModeListene
         boolean retval = true;
         switch (item.getItemId()) {
             case R.id.menu_item_delete:
-                FamilyListAdapter2 adapter = (FamilyListAdapter2)fragment.getListAdapter();
+                FamilyMemberListAdapter adapter = (FamilyMemberListAdapter)fragment.getListAdapter();
                 FamilyRepository repo = FamilyRepository.getInstance(fragment.getActivity());
                 // Walking from the last position down keeps the lower positions valid if removals
                 // shorten the adapter's list.

@@ -20,18 +20,18 @@ import java.util.ArrayList;
  * Lists one family's members. Before Honeycomb, delete works through a per-row context menu; from
  * Honeycomb on, it works through a multi-select action mode.
  */
-public class FamilyListFragment2 extends ListFragment {
+public class FamilyMemberListFragment extends ListFragment {
 	
 	private ArrayList<FamilyMember> members;
 	
-	public FamilyListFragment2() {
+	public FamilyMemberListFragment() {
 		
 	}
 	
 	/**
 	 * A null list becomes an empty one, so the adapter built later always has a list to wrap.
 	 */
-	public FamilyListFragment2(ArrayList<FamilyMember> members) {
+	public FamilyMemberListFragment(ArrayList<FamilyMember> members) {
 		if (members != null) {
 			this.members = members;
 		} else {
@@ -53,7 +53,7 @@ public class FamilyListFragment2 extends ListFragment {
             // Modal multi-choice lets a long press start an action mode in which several members
             // can be checked and deleted at once.
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
-            listView.setMultiChoiceModeListener(new FamilyListActionModeCallback(this));
+            listView.setMultiChoiceModeListener(new FamilyMemberListActionModeCallback(this));
         }
         return view;
 	}
@@ -63,7 +63,7 @@ public class FamilyListFragment2 extends ListFragment {
 		super.onCreate(savedInstanceState);
 		// The adapter wraps members, so rows reflect that list when notifyDataSetChanged is
 		// called.
-		FamilyListAdapter2 adapter = new FamilyListAdapter2(this, members);
+		FamilyMemberListAdapter adapter = new FamilyMemberListAdapter(this, members);
         setListAdapter(adapter);
        
 	}
@@ -71,7 +71,7 @@ public class FamilyListFragment2 extends ListFragment {
 	@Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // get the family member from the adapter
-        FamilyListAdapter2 adapter = (FamilyListAdapter2)getListAdapter();
+        FamilyMemberListAdapter adapter = (FamilyMemberListAdapter)getListAdapter();
         FamilyMember member = adapter.getItem(position);
         
         //Start FamilyMemberPagerActivity
@@ -88,7 +88,7 @@ public class FamilyListFragment2 extends ListFragment {
 		boolean retval = true;
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		int position = info.position;
-		FamilyListAdapter2 adapter = (FamilyListAdapter2) getListAdapter();
+		FamilyMemberListAdapter adapter = (FamilyMemberListAdapter) getListAdapter();
 		FamilyMember member = adapter.getItem(position);
 		switch (item.getItemId()) {
 		case R.id.menu_item_delete:
@@ -126,7 +126,7 @@ public class FamilyListFragment2 extends ListFragment {
 	public void onResume() {
 		// Redraws the rows each time this runs, so edits made on other screens show up.
 		super.onResume();
-		((FamilyListAdapter2)getListAdapter()).notifyDataSetChanged();
+		((FamilyMemberListAdapter)getListAdapter()).notifyDataSetChanged();
 	}
 
 }
