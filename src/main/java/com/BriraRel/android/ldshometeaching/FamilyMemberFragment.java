@@ -124,6 +124,6 @@ public class FamilyMemberFragment extends Fragment {
     public void onPause(){
         super.onPause();
         // Each time this runs, all families are written in the background.
-        new LoadFamiliesTask(this).execute(getActivity()); // save the families in the background
+        new SaveFamiliesTask(this).execute(getActivity()); // save the families in the background
     }
 }

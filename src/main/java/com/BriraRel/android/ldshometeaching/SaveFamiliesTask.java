@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 /** Asynchronously save the family list in background*/
-class LoadFamiliesTask extends AsyncTask<Activity,Void,Void>{
+class SaveFamiliesTask extends AsyncTask<Activity,Void,Void>{
 
     final FamilyMemberFragment fragment;
 
-    LoadFamiliesTask(FamilyMemberFragment fMF){
+    SaveFamiliesTask(FamilyMemberFragment fMF){
         fragment = fMF;
     }
 
