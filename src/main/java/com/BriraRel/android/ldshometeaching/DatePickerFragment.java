@@ -17,8 +17,7 @@ import java.util.Date;
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     public static final String EXTRA_DATE = "com.BriraRel.android.ldshometeaching.date";
 
-    /** Named a() because ShowDatePickerListener calls it so. */
-    static DatePickerFragment a(Date date) {
+    static DatePickerFragment newInstance(Date date) {
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_DATE, date);
         DatePickerFragment fragment = new DatePickerFragment();

@@ -20,7 +20,7 @@ class ShowDatePickerListener implements View.OnClickListener{
         android.support.v4.app.FragmentManager fm = fragment.getActivity().getSupportFragmentManager();//Open the datepicker
         // The picker opens on the family's stored visit date. The 0 passed next is where the time
         // picker passes 3.
-        DatePickerFragment dialog = DatePickerFragment.a(fragment.family.getVisitDate());
+        DatePickerFragment dialog = DatePickerFragment.newInstance(fragment.family.getVisitDate());
         dialog.setTargetFragment(fragment,0);
         dialog.show(fm,"date"); //Pass family visit date to datepicker to set the dialog value
     } // open the date picker

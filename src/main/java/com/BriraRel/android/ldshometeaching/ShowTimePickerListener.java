@@ -14,7 +14,7 @@ class ShowTimePickerListener implements View.OnClickListener{
         android.support.v4.app.FragmentManager fm = fragment.getActivity().getSupportFragmentManager(); //open time picker
         // The picker opens on the same visit date as the date picker, but passes 3 where that one
         // passes 0.
-        TimePickerFragment dialog = TimePickerFragment.a(fragment.family.getVisitDate());
+        TimePickerFragment dialog = TimePickerFragment.newInstance(fragment.family.getVisitDate());
         dialog.setTargetFragment(fragment,3);
         dialog.show(fm,"time"); // pass family visit date to set dialog time
     }

@@ -18,8 +18,7 @@ import java.util.Date;
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
     public static final String EXTRA_TIME = "com.BriraRel.android.ldshometeaching.time";
 
-    /** Named a() because ShowTimePickerListener calls it so. */
-    static TimePickerFragment a(Date date) {
+    static TimePickerFragment newInstance(Date date) {
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_TIME, date);
         TimePickerFragment fragment = new TimePickerFragment();
