@@ -49,7 +49,7 @@ public class FamilyPagerActivity extends FragmentActivity
 
     /** From FamilyFragment's listeners, e.g. the visited box. */
     @Override
-    public void onFamilyChanged2(Family family) {
+    public void onFamilyUpdated(Family family) {
         FamilyRepository.getInstance(this).saveFamilies();
     }
 }

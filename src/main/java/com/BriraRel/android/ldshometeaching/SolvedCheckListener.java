@@ -14,6 +14,6 @@ class SolvedCheckListener implements CompoundButton.OnCheckedChangeListener{
         // The family is updated before the host is notified, so the callback sees the new visited
         // state.
         fragment.family.setVisited(isChecked); // set family visited to check state
-        fragment.callbacks.onFamilyChanged2(fragment.family); //notify the host of the changed family
+        fragment.callbacks.onFamilyUpdated(fragment.family); //notify the host of the changed family
     }
 }
