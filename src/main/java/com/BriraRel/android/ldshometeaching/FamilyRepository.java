@@ -15,7 +15,7 @@ public class FamilyRepository{
     private ArrayList<Family> families;
     private ContactInfo info;
     private JsonFileStore storage;
-    private String ownerName;
+    private String reportEmail;
     private static FamilyRepository instance;
 
     private FamilyRepository(Context account){
@@ -31,8 +31,8 @@ public class FamilyRepository{
         }
         try{
             info = storage.loadSettings(); //If the info file exists load, else, create a new instance of the info
-            // ownerName mirrors the report email. It stays null if the settings fail to load.
-            ownerName = info.getReportEmail();
+            // reportEmail mirrors info's report email. It stays null if the settings fail to load.
+            reportEmail = info.getReportEmail();
         }catch (Exception e){
             context.getFileStreamPath("Info.json").renameTo(context.getFileStreamPath("Info.json.bak"));
             info = new ContactInfo();
@@ -68,9 +68,9 @@ public class FamilyRepository{
         // This is not saved here. Callers must call saveFamilies.
         families.add(family);
     }//adds a new family to the array
-    public void setOwnerName(String name){
-        ownerName = name;
-        info.setReportEmail(ownerName);
+    public void setReportEmail(String email){
+        reportEmail = email;
+        info.setReportEmail(reportEmail);
         saveInfo();
     }
     public void replaceFamily(UUID familyId,Family family){
@@ -106,7 +106,7 @@ public class FamilyRepository{
     public ContactInfo getInfo(){
         return info;
     }
-    public String getOwnerName(){
-        return ownerName;
+    public String getReportEmail(){
+        return reportEmail;
     }
 }

@@ -115,9 +115,9 @@ public class MainMenuFragment extends Fragment{
 	            builder.setTitle(R.string.dialog_reporter_email);
 	            
 	            final EditText emailField = new EditText(getActivity());
-	            // The field is prefilled from getOwnerName. ReporterEmailOkListener stores the
-	            // entered text through setOwnerName.
-	            emailField.setText(FamilyRepository.getInstance(getActivity()).getOwnerName());
+	            // The field is prefilled from getReportEmail. ReporterEmailOkListener stores the
+	            // entered text through setReportEmail.
+	            emailField.setText(FamilyRepository.getInstance(getActivity()).getReportEmail());
 	            builder.setView(emailField);
 
 	            builder.setPositiveButton(R.string.ok, new ReporterEmailOkListener(this, emailField));

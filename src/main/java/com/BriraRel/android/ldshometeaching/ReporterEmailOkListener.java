@@ -16,7 +16,7 @@ class ReporterEmailOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The text is stored as typed, with no trimming or check. Empty input stores an empty
 		// string.
-		FamilyRepository.getInstance(fragment.getActivity()).setOwnerName(emailField.getText().toString());
+		FamilyRepository.getInstance(fragment.getActivity()).setReportEmail(emailField.getText().toString());
 		// The menu's copy is updated too, so Send report uses the new address at once.
 		fragment.email = emailField.getText().toString();
 	}

@@ -163,13 +163,13 @@ public class FamiliesTest {
         member.setName("Ann");
         family.getFamilyMembers().add(member);
         assertTrue(repo.saveFamilies());
-        repo.setOwnerName("report@example.com");
+        repo.setReportEmail("report@example.com");
 
         TestRepo.reset();
         FamilyRepository loaded = FamilyRepository.getInstance(app);
         assertEquals(family.toJson().toString(), loaded.getFamilies().get(0).toJson().toString());
         assertEquals("report@example.com", loaded.getInfo().getReportEmail());
-        assertEquals("report@example.com", loaded.getOwnerName());
+        assertEquals("report@example.com", loaded.getReportEmail());
         loaded.replaceFamily(family.getId(), family);
         assertSame(family, loaded.getFamily(family.getId()));
     }

@@ -93,7 +93,7 @@ public class MainMenuJobsTest {
     /** Send report: a chooser of an e-mail to the reporter with one block per family. */
     @Test
     public void sendReportMailsEachFamily() {
-        repo.setOwnerName("me@x.org");
+        repo.setReportEmail("me@x.org");
         for (String name : new String[] {"Smith", "Jones"}) {
             Family f = new Family();
             f.setSurname(name);
@@ -115,7 +115,7 @@ public class MainMenuJobsTest {
     /** Reporter's e-mail: the dialog shows the stored value; OK stores the typed text, which Send report then uses; Cancel nothing. */
     @Test
     public void reporterEmailIsStoredOnOkOnly() throws Exception {
-        repo.setOwnerName("old@x.org");
+        repo.setReportEmail("old@x.org");
         String shown = "old@x.org";
         for (int button : new int[] {BUTTON_POSITIVE, BUTTON_NEGATIVE}) {
             AlertDialog dialog = start(R.id.menu_item_reporters_email);
