@@ -51,7 +51,7 @@ public class CompanionFragment extends Fragment{
         View v = inflater.inflate(R.layout.fragment_companion,container,false);
 
         // getActionBar exists only from API 11.
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

@@ -35,7 +35,7 @@ public class FamilyListFragment extends android.support.v4.app.ListFragment{
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         // Below API 11 only a per-item floating context menu is used. From 11 on, the list allows
         // multiple modal selection, and the action mode listener handles deletion.
-        if(Build.VERSION.SDK_INT <11) { //Registers multiple selection context menu for Hc+ devices
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { //Registers multiple selection context menu for Hc+ devices
             registerForContextMenu(listView); //Registers only single selection context menu for older androids.
         }
         else{

@@ -52,7 +52,7 @@ public class FamilyMemberFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_family_member,container,false);
 
         // getActionBar exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             if (android.support.v4.app.NavUtils.getParentActivityName(getActivity()) != null){
                 getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
             }

@@ -3,6 +3,7 @@ package com.BriraRel.android.ldshometeaching;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -132,9 +133,8 @@ public class MainMenuFragment extends Fragment{
 	        	AlertDialog.Builder about = new AlertDialog.Builder(getActivity());
 	        	about.setMessage(R.string.about_title);
 	        	TextView disclaimer = new TextView(getActivity());
-	        	// ARGB values: opaque black background with opaque white text.
-	        	disclaimer.setBackgroundColor(0xFF000000);
-	        	disclaimer.setTextColor(0xFFFFFFFF);
+	        	disclaimer.setBackgroundColor(Color.BLACK);
+	        	disclaimer.setTextColor(Color.WHITE);
 	        	disclaimer.setText(R.string.disclaimer);
 	        	about.setView(disclaimer);
 	        	about.setPositiveButton(R.string.ok, new AboutDialogOkListener(this));
