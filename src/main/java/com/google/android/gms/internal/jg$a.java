@@ -9,21 +9,21 @@ import java.util.List;
 
 public final class jg$a implements SafeParcelable {
     public static final eo a;
-    private final int e;
-    private final List<String> d;
-    private final String c;
-    private final String f;
-    private final int b;
+    private final int position;
+    private final List<String> list;
+    private final String name;
+    private final String label;
+    private final int version;
 
     jg$a(final int version, final String name, final List<String> list, final int position, final String label) {
-        this.d = new ArrayList<>();
-        this.b = version;
-        this.c = name;
+        this.list = new ArrayList<>();
+        this.version = version;
+        this.name = name;
         // Copies the caller's list, so later changes to it do not reach this object; a null list
         // throws NullPointerException.
-        this.d.addAll(list);
-        this.e = position;
-        this.f = label;
+        this.list.addAll(list);
+        this.position = position;
+        this.label = label;
     }
 
     static {
@@ -31,20 +31,20 @@ public final class jg$a implements SafeParcelable {
     }
 
     public String a() {
-        return this.c;
+        return this.name;
     }
 
     public int b() {
-        return this.e;
+        return this.position;
     }
 
     public String c() {
-        return this.f;
+        return this.label;
     }
 
     public List<String> d() {
         // Returns a fresh copy on each call, so callers cannot change the stored list.
-        return new ArrayList<>(this.d);
+        return new ArrayList<>(this.list);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class jg$a implements SafeParcelable {
     }
 
     public int e() {
-        return this.b;
+        return this.version;
     }
 
     @Override
